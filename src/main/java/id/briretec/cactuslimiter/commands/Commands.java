@@ -29,9 +29,7 @@ public class Commands
 			{
 				this.plugin.reloadConfig();
 				sender.sendMessage(new StringBuilder(String.valueOf(this.plugin.prefix.replace("&", "§"))).append(ChatColor.WHITE).append("Config reloaded!").toString());
-				// Returning false after a successful reload makes Bukkit also print the command's
-				// usage string.
-				return false;
+				return true;
 			}	
 		}
         	// The command list is shown only to privileged senders; everyone gets the version and

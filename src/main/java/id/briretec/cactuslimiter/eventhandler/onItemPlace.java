@@ -57,7 +57,7 @@ public class onItemPlace implements Listener
             e.setCancelled(true);
           }
           
-          // Strictly less: with min 31, Y=31 passes and Y=30 is cancelled.
+          // Strictly less: with min 30, Y=30 passes and Y=29 is cancelled.
           if ((e.getBlockPlaced().getLocation().getBlockY() < CactusLimiter.getInstance().getConfig().getInt("min_y_level")) && 
             (block.equals(Material.CACTUS))) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', CactusLimiter.getInstance().getConfig().getString("warning_min")));

@@ -24,7 +24,7 @@ public class Updater
   {
     int added = 0;
     // The header is replaced in memory and only reaches disk if a save follows.
-    this.plugin.getConfig().options().header("----------------------------------------------------------- #\n                     ABOUT THIS PLUGIN                      #\n----------------------------------------------------------- #\n\n CursedVIP by Jane Doe (jdoe)\n https://members.example/jdoe/ \n\n----------------------------------------------------------- #\n                                                            #\n----------------------------------------------------------- #\n");
+    this.plugin.getConfig().options().header("----------------------------------------------------------- #\n                     ABOUT THIS PLUGIN                      #\n----------------------------------------------------------- #\n\n CactusLimiter by Jane Doe (jdoe)\n https://members.example/jdoe/ \n\n----------------------------------------------------------- #\n                                                            #\n----------------------------------------------------------- #\n");
 
     if (!ccontains("max_y_level")) {
       added += cfix("max_y_level", Integer.valueOf(100));
@@ -35,9 +35,9 @@ public class Updater
     }
     
     if (!ccontains("min_y_level")) {
-      // Default minimum 31 pairs with the message's Y=30 because placement below min_y_level is
-      // what gets blocked.
-      added += cfix("min_y_level", Integer.valueOf(31));
+      // Default minimum 30 pairs with the message's Y=30: placement at Y=30 passes, below it is
+      // blocked.
+      added += cfix("min_y_level", Integer.valueOf(30));
     }
     
     if (!ccontains("warning_min")) {

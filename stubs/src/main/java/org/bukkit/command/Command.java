@@ -1,0 +1,19 @@
+// Stand-in for a command that plugin.yml declares: runs its executor, shows its usage when that returns false.
+package org.bukkit.command;
+
+public class Command
+{
+  private final String usage;
+  private CommandExecutor executor;
+
+  public Command(String usage) { this.usage = usage; }
+
+  public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+  public void execute(CommandSender sender, String label, String[] args)
+  {
+    if (executor == null || !executor.onCommand(sender, this, label, args)) {
+      sender.sendMessage(usage == null ? "/" + label : usage.replace("<command>", label));
+    }
+  }
+}

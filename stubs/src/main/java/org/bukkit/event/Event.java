@@ -1,0 +1,11 @@
+// Stand-in for a cancellable Bukkit event.
+package org.bukkit.event;
+
+public class Event
+{
+  private boolean cancelled;
+
+  public boolean isCancelled() { return cancelled; }
+
+  public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
