@@ -104,9 +104,11 @@ public class CactusLimiterTest
   public void listedWorldIsExemptOnlyWhileBlacklistIsEnabled() throws Exception
   {
     start();
-    assertLimitedIn("world_nether");
+    run("join ann world_nether", "join by world cactuslimiter.bypass");
+    assertTrue(cancelled("place ann 200 cactus"));
+    assertTrue(cancelled("grow world_nether 0 cactus"));
     editConfig("enable: false", "enable: true");
-    run("cactuslimiter reload", "join ann world_nether", "join by world cactuslimiter.bypass");
+    run("cactuslimiter reload");
     assertFalse(cancelled("place ann 200 cactus"));
     assertFalse(cancelled("grow world_nether 0 cactus"));
     assertLimitedIn("World_nether");

@@ -1,7 +1,7 @@
-// Stand-in for Bukkit's block types: cactus and a few other blocks to place or grow.
+// Stand-in for Bukkit's block types: cactus and another block to place or grow.
 package org.bukkit;
 
 public enum Material
 {
-  CACTUS, DIRT, SAND, STONE
+  CACTUS, STONE
 }

@@ -73,8 +73,8 @@ public class Server
       description = new Yaml().load(in);
     }
     String name = (String) description.get("name");
-    Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.getOrDefault("commands", Map.of());
-    declared.forEach((command, keys) -> commands.put(command, new Command(keys == null ? null : keys.get("usage"))));
+    Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
+    declared.forEach((command, keys) -> commands.put(command, new Command(keys.get("usage"))));
     JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
     plugin.init(name, new File(folder, "plugins/" + name));
     plugin.onEnable();
@@ -127,7 +127,7 @@ public class Server
 
   private void dispatch(CommandSender sender, String[] words)
   {
-    Command command = commands.get(words[0].toLowerCase());
+    Command command = commands.get(words[0]);
     if (command == null) {
       out.println("Unknown command: " + words[0]);
     } else {

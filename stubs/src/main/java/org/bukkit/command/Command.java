@@ -12,8 +12,8 @@ public class Command
 
   public void execute(CommandSender sender, String label, String[] args)
   {
-    if (executor == null || !executor.onCommand(sender, this, label, args)) {
-      sender.sendMessage(usage == null ? "/" + label : usage.replace("<command>", label));
+    if (!executor.onCommand(sender, this, label, args)) {
+      sender.sendMessage(usage.replace("<command>", label));
     }
   }
 }
