@@ -104,14 +104,14 @@ public class CactusLimiterTest
   public void listedWorldIsExemptOnlyWhileBlacklistIsEnabled() throws Exception
   {
     start();
-    run("join ann world_nether", "join by world cactuslimiter.bypass");
+    run("join ann World_Nether", "join by world cactuslimiter.bypass");
     assertTrue(cancelled("place ann 200 cactus"));
-    assertTrue(cancelled("grow world_nether 0 cactus"));
+    assertTrue(cancelled("grow World_Nether 0 cactus"));
     editConfig("enable: false", "enable: true");
     run("cactuslimiter reload");
     assertFalse(cancelled("place ann 200 cactus"));
-    assertFalse(cancelled("grow world_nether 0 cactus"));
-    assertLimitedIn("World_nether");
+    assertFalse(cancelled("grow World_Nether 0 cactus"));
+    assertLimitedIn("world");
     assertFalse(cancelled("place by 200 cactus"));
   }
 

@@ -20,17 +20,15 @@ public class onBlockGrowth implements Listener
 		    String eworld = e.getNewState().getWorld().getName().toString();
 		    String wbworld = null;
 		    for (String wb : CactusLimiter.getInstance().getConfig().getStringList("world_blacklist.worlds")) {
-		      // Names are trimmed and matched case-insensitively, but the later check compares
-		      // exactly against the trimmed entry.
+		      // Names are trimmed and matched case-insensitively.
 		      if (wb.trim().equalsIgnoreCase(eworld)) {
 		        wbworld = wb.trim();
 		        break;
 		      }
 		    }
 		    
-		    // A world whose case differs from its list entry still counts as not blacklisted here,
-		    // so limits apply in it.
-		    if (!eworld.equals(wbworld))
+		    // A listed world, in any letter case, has no limits.
+		    if (!eworld.equalsIgnoreCase(wbworld))
 		    {
 
 

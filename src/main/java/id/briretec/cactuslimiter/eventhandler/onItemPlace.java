@@ -31,9 +31,8 @@ public class onItemPlace implements Listener
         }
       }
       
-      // Equality is case-sensitive against the trimmed list entry, so only an exact name match
-      // skips the limits.
-      if (!eworld.equals(wbworld))
+      // A listed name, trimmed and in any letter case, skips the limits.
+      if (!eworld.equalsIgnoreCase(wbworld))
       {
 
 
