@@ -68,7 +68,7 @@ public class CactusLimiter
         getLogger().info("No updates found.");
       }
       else {
-        getLogger().info(new StringBuilder(String.valueOf(String.valueOf(updatesFound))).append(" updates found and added!").toString());
+        getLogger().info(updatesFound + " updates found and added!");
         // Only written back when at least one key was added, so an unchanged file is left as the
         // server owner wrote it.
         saveConfig();

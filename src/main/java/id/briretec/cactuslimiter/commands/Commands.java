@@ -28,7 +28,7 @@ public class Commands
 			if ((args.length == 1) && (args[0].equalsIgnoreCase("reload")))
 			{
 				this.plugin.reloadConfig();
-				sender.sendMessage(new StringBuilder(String.valueOf(this.plugin.prefix.replace("&", "§"))).append(ChatColor.WHITE).append("Config reloaded!").toString());
+				sender.sendMessage(this.plugin.prefix.replace("&", "§") + ChatColor.WHITE + "Config reloaded!");
 				return true;
 			}	
 		}
@@ -36,7 +36,7 @@ public class Commands
         	// author lines.
         	if (sender.hasPermission("cactuslimiter.reload") || sender.isOp() || sender.hasPermission("cactuslimiter.admin"))
         	{
-        		sender.sendMessage(new StringBuilder(String.valueOf(this.plugin.prefix.replace("&", "§"))).append(ChatColor.WHITE).append("Commands of CactusLimiter:").toString());
+        		sender.sendMessage(this.plugin.prefix.replace("&", "§") + ChatColor.WHITE + "Commands of CactusLimiter:");
         		sender.sendMessage(ChatColor.GREEN + "/cactuslimiter reload " + ChatColor.WHITE + "- Reload config.");
         	}
 			sender.sendMessage(ChatColor.GRAY + "CactusLimiter v" + this.plugin.version);
