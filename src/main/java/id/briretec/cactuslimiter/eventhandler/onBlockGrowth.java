@@ -17,7 +17,7 @@ public class onBlockGrowth implements Listener
   public void BlockGrowth(BlockGrowEvent e) {
 	  
 	  if (CactusLimiter.getInstance().getConfig().getBoolean("world_blacklist.enable") == true) {
-		    String eworld = e.getNewState().getWorld().getName().toString();
+		    String eworld = e.getNewState().getWorld().getName();
 		    String wbworld = null;
 		    for (String wb : CactusLimiter.getInstance().getConfig().getStringList("world_blacklist.worlds")) {
 		      // Names are trimmed and matched case-insensitively.

@@ -22,7 +22,7 @@ public class onItemPlace implements Listener
     if (CactusLimiter.getInstance().getConfig().getBoolean("world_blacklist.enable") == true) {
       // The player's world is used rather than the block's; both are the same for a normal
       // placement.
-      String eworld = e.getPlayer().getWorld().getName().toString();
+      String eworld = e.getPlayer().getWorld().getName();
       String wbworld = null;
       for (String wb : CactusLimiter.getInstance().getConfig().getStringList("world_blacklist.worlds")) {
         if (wb.trim().equalsIgnoreCase(eworld)) {

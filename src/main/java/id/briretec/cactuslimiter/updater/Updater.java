@@ -27,7 +27,7 @@ public class Updater
     this.plugin.getConfig().options().header("----------------------------------------------------------- #\n                     ABOUT THIS PLUGIN                      #\n----------------------------------------------------------- #\n\n CactusLimiter by Jane Doe (jdoe)\n https://members.example/jdoe/ \n\n----------------------------------------------------------- #\n                                                            #\n----------------------------------------------------------- #\n");
 
     if (!ccontains("max_y_level")) {
-      added += cfix("max_y_level", Integer.valueOf(100));
+      added += cfix("max_y_level", 100);
     }
     
     if (!ccontains("warning_max")) {
@@ -37,7 +37,7 @@ public class Updater
     if (!ccontains("min_y_level")) {
       // Default minimum 30 pairs with the message's Y=30: placement at Y=30 passes, below it is
       // blocked.
-      added += cfix("min_y_level", Integer.valueOf(30));
+      added += cfix("min_y_level", 30);
     }
     
     if (!ccontains("warning_min")) {
@@ -45,11 +45,11 @@ public class Updater
     }
     
     if (!ccontains("only_grow_on_allowed_y_level")) {
-      added += cfix("only_grow_on_allowed_y_level", Boolean.valueOf(true));
+      added += cfix("only_grow_on_allowed_y_level", true);
     }
     
     if (!ccontains("world_blacklist.enable")) {
-      added += cfix("world_blacklist.enable", Boolean.valueOf(false));
+      added += cfix("world_blacklist.enable", false);
     }
 
     // contains() also sees defaults from the jar's bundled config, so a key present there is not
